@@ -3,8 +3,7 @@ package com.e1c.langtool.v8.dt.right.templates;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com._1c.g5.v8.dt.right.templates.TemplatesStandaloneSetup;
-import com._1c.g5.v8.dt.right.templates.model.RtPackage;
+import com._1c.g5.host.Host;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -25,8 +24,7 @@ class RtLanguageTest {
 
 	@BeforeAll
 	static void setUp() {
-		RtPackage.eINSTANCE.eClass();
-		TemplatesStandaloneSetup.doSetup();
+		Host.setUpLanguage();
 	}
 
 	private static Keyword parseKeyword(String sample, String keyword) throws Exception {
