@@ -14,8 +14,10 @@ import com._1c.g5.v8.dt.right.templates.model.RtPackage;
 import com._1c.g5.v8.dt.rights.model.RestrictionTemplate;
 import com._1c.g5.v8.dt.rights.model.RightsFactory;
 import com._1c.g5.v8.dt.rights.model.RightsPackage;
+import com.e1c.langtool.ContextTranslationKey;
 import com.e1c.langtool.ContextTranslationKeyImpl;
 import com.e1c.langtool.TranslationSource;
+import com.e1c.langtool.collector.CollectModelType;
 import com.e1c.langtool.collector.FeatureCollectorFactory;
 import com.e1c.langtool.collector.FeatureValueCollector;
 import com.e1c.langtool.collector.IFeatureValueCollectingService;
@@ -66,6 +68,7 @@ import java.util.stream.Stream;
 import org.eclipse.core.internal.runtime.AdapterManager;
 import org.eclipse.core.runtime.Adapters;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -98,9 +101,11 @@ public final class Host {
 	private final DependentModelProvider dependentModelProvider = new DependentModelProvider();
 	private final Map<Class<?>, Object> contributions = new LinkedHashMap<>();
 	private final IProjectTranslationProvider translationProvider;
+	private final String sourceLanguageCode;
 
 	private Host(ITranslatedV8Project target, String sourceLanguageCode, ITranslationStorageManager dictionary)
 			throws Exception {
+		this.sourceLanguageCode = sourceLanguageCode;
 		storage = Files.createTempDirectory("host"); //$NON-NLS-1$
 		framework = ServiceLoader.load(FrameworkFactory.class).iterator().next()
 				.newFramework(Map.of(Constants.FRAMEWORK_STORAGE, storage.toString()));
@@ -325,6 +330,13 @@ public final class Host {
 		out.println("  project: " + source.getProject().getName()); //$NON-NLS-1$
 		out.println("  path: " + source.getProjectRelativePath()); //$NON-NLS-1$
 		out.println("  id: " + source.getId()); //$NON-NLS-1$
+
+		out.println("== Collected values (feature key = value, computed flag)"); //$NON-NLS-1$
+		get(IFeatureValueCollectingService.class).collect(root,
+				new CollectingParameters(true, false, List.of(sourceLanguageCode), CollectModelType.ALL),
+				(object, value) -> out.println("  " + ((ContextTranslationKey)value).getFeatureKey() + " = " //$NON-NLS-1$ //$NON-NLS-2$
+						+ value.getValue() + (value.isComputed() ? " (computed)" : "")), //$NON-NLS-1$ //$NON-NLS-2$
+				new NullProgressMonitor());
 
 		out.println("== Parent (RightTemplateParentAdapterV8ObjectIdProvider)"); //$NON-NLS-1$
 		RightTemplateParentAdapterV8ObjectIdProvider parentProvider = get(

@@ -21,7 +21,8 @@ import org.eclipse.emf.ecore.EObject;
 
 /**
  * Splits a string by a regex, keeps the separators, looks each valid part up in the storage under the
- * part settings and computes the string from the parts; a string is computed when a part has a translation.
+ * part settings and computes the string from the parts; a string is computed when it splits into parts and a
+ * part has a translation.
  */
 public abstract class AbstractSplittedStringTranslationExistTranslationProvider
 		implements IComputedStringFeatureTranslationProvider {
@@ -45,8 +46,10 @@ public abstract class AbstractSplittedStringTranslationExistTranslationProvider
 		IFile file = resourceLookup.getPlatformResource(object);
 		IProjectTranslationProvider provider = translatingProjectManager
 				.getTranslationProvider(file == null ? null : file.getProject());
-		return provider != null && computeTranslatedString(object, stringFeature, provider,
-				provider.getProject().getDefaultLanguage()) != null;
+		String value = stringFeature.getModelValue(object);
+		return provider != null && value != null && Pattern.compile(getSplitRegex()).matcher(value).find()
+				&& computeTranslatedString(object, stringFeature, provider,
+						provider.getProject().getDefaultLanguage()) != null;
 	}
 
 	@Override

@@ -1,10 +1,14 @@
 package com.e1c.langtool.v8.dt.right.templates;
 
+import com._1c.g5.host.CollectingParameters;
 import com._1c.g5.host.Dictionary;
 import com._1c.g5.host.Host;
 import com._1c.g5.host.TranslatedV8Project;
 import com._1c.g5.v8.dt.metadata.mdclass.ScriptVariant;
 import com._1c.g5.v8.dt.right.templates.model.RootTemplate;
+import com.e1c.langtool.ContextTranslationKey;
+import com.e1c.langtool.collector.CollectModelType;
+import com.e1c.langtool.collector.IFeatureValueCollectingService;
 import com.e1c.langtool.platform.TranslateLanguage;
 
 import java.io.IOException;
@@ -38,6 +42,17 @@ abstract class HostTest {
 	/** @return the Russian sample parsed as the condition of a restriction template of that name */
 	static RootTemplate sample(String name) throws IOException {
 		return host.load(name, Files.readString(Path.of("stubs/samples/ForObject.rt")));
+	}
+
+	/** @return what the host's collecting service hands to the add action for the object */
+	static List<String> collect(EObject object, boolean strings, boolean empty) {
+		List<String> values = new ArrayList<>();
+		host.get(IFeatureValueCollectingService.class).collect(object,
+				new CollectingParameters(strings, empty, List.of("ru"), CollectModelType.ALL),
+				(owner, value) -> values.add(((ContextTranslationKey)value).getFeatureKey() + "=" + value.getValue()
+						+ (value.isComputed() ? " computed" : "")),
+				null);
+		return values;
 	}
 
 	/** @return the template's objects of that type, in text order */
