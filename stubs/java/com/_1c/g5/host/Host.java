@@ -37,12 +37,15 @@ import com.e1c.langtool.v8.dt.internal.right.templates.RightTemplateFeatureColle
 import com.e1c.langtool.v8.dt.internal.right.templates.TranslationSourceAdapterFactory;
 import com.e1c.langtool.v8.dt.naming.AbstractFeatureKeyComputer;
 import com.e1c.langtool.v8.dt.platform.ITranslatedV8Project;
+import com.e1c.langtool.v8.dt.right.templates.TemplateNameParameterProvider;
 import com.e1c.langtool.v8.dt.right.templates.naming.RightTemplateFeatureKeyComputer;
 import com.e1c.langtool.v8.dt.right.templates.settings.RightTemplateFeatureSettings;
 import com.e1c.langtool.v8.dt.right.templates.settings.impl.RightTemplateSettingsProvider;
 import com.e1c.langtool.v8.dt.right.templates.translator.OuterParameterTranslationProvider;
 import com.e1c.langtool.v8.dt.right.templates.translator.RightTemplateParentAdapterV8ObjectIdProvider;
 import com.e1c.langtool.v8.dt.right.templates.translator.StringLiteralPartTranslationProvider;
+import com.e1c.langtool.v8.dt.right.templates.translator.TemplateNameParameterTranslationProvider;
+import com.e1c.langtool.v8.dt.right.templates.translator.TemplateTextEditor;
 import com.e1c.langtool.v8.dt.right.templates.translator.TextStatementTranslationProvider;
 import com.e1c.langtool.v8.dt.right.templates.translator.ValueLiteralTranslationProvider;
 import com.e1c.langtool.v8.dt.translator.IComputedStringFeatureTranslationProvider;
@@ -70,6 +73,8 @@ import org.eclipse.core.runtime.Adapters;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.jface.text.BadLocationException;
+import org.eclipse.jface.text.Document;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -234,6 +239,16 @@ public final class Host {
 		return root;
 	}
 
+	/**
+	 * @return the template's condition, edited by the plug-in's TemplateTextEditor for that translation
+	 * @throws BadLocationException when the edit does not fit the text
+	 */
+	public String translate(RootTemplate root, IProjectTranslationProvider translation) throws BadLocationException {
+		Document text = new Document(((RestrictionTemplate)dependentModelProvider.getParent(root)).getCondition());
+		TemplateTextEditor.create(translation, root).createEdit(new NullProgressMonitor()).apply(text);
+		return text.get();
+	}
+
 	/** Stops the plug-in and the framework, and deletes the framework's storage. */
 	public void stop() throws Exception {
 		AdapterManager.getDefault().unregisterAdapters(get(TranslationSourceAdapterFactory.class));
@@ -308,7 +323,7 @@ public final class Host {
 		}
 	}
 
-	private void print(RootTemplate root, PrintStream out) {
+	private void print(RootTemplate root, PrintStream out) throws BadLocationException {
 		out.println("== Contributions (created through ExecutableExtensionFactory)"); //$NON-NLS-1$
 		contributions.values().forEach(contribution -> out.println("  " + contribution.getClass().getName())); //$NON-NLS-1$
 
@@ -337,6 +352,15 @@ public final class Host {
 				(object, value) -> out.println("  " + ((ContextTranslationKey)value).getFeatureKey() + " = " //$NON-NLS-1$ //$NON-NLS-2$
 						+ value.getValue() + (value.isComputed() ? " (computed)" : "")), //$NON-NLS-1$ //$NON-NLS-2$
 				new NullProgressMonitor());
+
+		out.println("== Translated text (TemplateTextEditor)"); //$NON-NLS-1$
+		RestrictionTemplate template = (RestrictionTemplate)dependentModelProvider.getParent(root);
+		out.println(translate(root, translationProvider));
+		out.println("== Name parameters (TemplateNameParameterTranslationProvider)"); //$NON-NLS-1$
+		Map<String, String> parameters = plugin.getInjector().getInstance(TemplateNameParameterTranslationProvider.class)
+				.getParameters(template, translationProvider);
+		plugin.getInjector().getInstance(TemplateNameParameterProvider.class).getParameters(template)
+				.forEach(parameter -> out.println("  " + parameter + " -> " + parameters.get(parameter))); //$NON-NLS-1$ //$NON-NLS-2$
 
 		out.println("== Parent (RightTemplateParentAdapterV8ObjectIdProvider)"); //$NON-NLS-1$
 		RightTemplateParentAdapterV8ObjectIdProvider parentProvider = get(
