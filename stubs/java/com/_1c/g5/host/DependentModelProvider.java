@@ -8,28 +8,26 @@ import java.util.Map;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
-import org.eclipse.emf.ecore.EStructuralFeature.Setting;
-import org.eclipse.emf.ecore.InternalEObject;
 
 /** The owner and the owning feature of each dependent model's root. */
 public class DependentModelProvider implements IDependentModelProvider {
 
-	private final Map<EObject, Setting> owners = new HashMap<>();
+	private final Map<EObject, EObject> owners = new HashMap<>();
+	private final Map<EObject, EStructuralFeature> features = new HashMap<>();
 
-	/** Records that the root was parsed from the owner's feature. */
+	/** Records that the root was parsed from the owner's feature (null where it is not known). */
 	public void register(EObject root, EObject owner, EStructuralFeature feature) {
-		owners.put(root, ((InternalEObject)owner).eSetting(feature));
+		owners.put(root, owner);
+		features.put(root, feature);
 	}
 
 	@Override
 	public EObject getParent(EObject object) {
-		Setting owner = owners.get(object);
-		return owner == null ? null : owner.getEObject();
+		return owners.get(object);
 	}
 
 	@Override
 	public EStructuralFeature getParentFeature(EObject object) {
-		Setting owner = owners.get(object);
-		return owner == null ? null : owner.getEStructuralFeature();
+		return features.get(object);
 	}
 }

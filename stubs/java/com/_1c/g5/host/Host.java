@@ -69,6 +69,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.eclipse.core.internal.runtime.AdapterManager;
+import org.eclipse.core.internal.runtime.InternalPlatform;
 import org.eclipse.core.runtime.Adapters;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -159,6 +160,8 @@ public final class Host {
 		context.registerService(INamedEObjectNameProvider.class, nameProvider, null);
 
 		setUpLanguage();
+		// the runtime that the IDE starts: it gives plug-ins their logs
+		InternalPlatform.getDefault().start(context);
 		plugin.start(context);
 		for (Class<?> type : CONTRIBUTIONS) {
 			contributions.put(type, create(type));
@@ -253,6 +256,7 @@ public final class Host {
 	public void stop() throws Exception {
 		AdapterManager.getDefault().unregisterAdapters(get(TranslationSourceAdapterFactory.class));
 		plugin.stop(framework.getBundleContext());
+		InternalPlatform.getDefault().stop(framework.getBundleContext());
 		framework.stop();
 		framework.waitForStop(10000);
 		try (Stream<Path> files = Files.walk(storage)) {

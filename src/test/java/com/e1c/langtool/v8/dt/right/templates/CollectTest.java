@@ -1,5 +1,25 @@
 package com.e1c.langtool.v8.dt.right.templates;
 
+import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.ILogListener;
+import java.util.Set;
+import java.util.ArrayList;
+import com.e1c.langtool.v8.dt.right.templates.naming.RightTemplateFeatureKeyComputer;
+import com.e1c.langtool.v8.dt.internal.right.templates.RightTemplateFeatureCollectorFactory;
+import com.e1c.langtool.v8.dt.internal.right.templates.CorePlugin;
+import com.e1c.langtool.collector.FeatureValue;
+import com.e1c.langtool.collector.CollectModelType;
+import com._1c.g5.v8.dt.rights.model.RightsFactory;
+import com._1c.g5.v8.dt.rights.model.RestrictionTemplate;
+import com._1c.g5.v8.dt.right.templates.model.RtFactory;
+import com._1c.g5.v8.dt.right.templates.model.IfStatement;
+import com._1c.g5.v8.dt.right.templates.model.Conditional;
+import com._1c.g5.v8.dt.bm.xtext.IDependentModelProvider;
+import com._1c.g5.host.DependentModelProvider;
+import com._1c.g5.host.CollectingParameters;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,6 +36,8 @@ import org.junit.jupiter.api.Test;
 class CollectTest extends HostTest {
 
 	private static final String KEY = "RestrictionTemplate.ForObject.Condition.";
+
+	private static final String KEY_T = "RestrictionTemplate.T.Condition.";
 
 	@Test
 	void collectsEachTranslatableValueWithItsKey() throws Exception {
@@ -35,5 +57,50 @@ class CollectTest extends HostTest {
 		assertEquals(KEY + "Param.ОграничениеВключено", keys.getKey(all(root, OuterParameter.class).get(0)).toString());
 		assertEquals(KEY + "Str.Параметр1", keys.getKey(all(root, StringLiteral.class).get(0)).toString());
 		assertEquals("RestrictionTemplate.ForObject.Condition", keys.getKey(root).toString());
+	}
+
+	@Test
+	void onlyRtObjectsAndWordsAreCollectedAndEmptyValuesOnRequest() throws Exception {
+		RootTemplate root = host.load("T", "#Если 1 = \"2\" #Тогда ГДЕ Х = \"\" #КонецЕсли");
+		EObject owner = host.get(IDependentModelProvider.class).getParent(root);
+		assertEquals(Set.of(), host.get(RightTemplateFeatureCollectorFactory.class).createCollectors(owner,
+				new CollectingParameters(true, true, List.of("ru"), CollectModelType.ALL), (object, value) -> {}));
+		List<FeatureValue> values = new ArrayList<>();
+		RightTemplateFeaturesCollector.create(owner,
+				new CollectingParameters(true, true, List.of("ru"), CollectModelType.ALL), (object, value) -> values.add(value))
+				.process(null);
+		assertEquals(List.of(), values);
+		// the number and the string without a word are skipped; the empty string in query text is empty
+		assertEquals(List.of(KEY_T + "Statements.0.Statements.1.Content=Х"), collect(root, true, false));
+		assertEquals(2, collect(root, true, true).size());
+	}
+
+	@Test
+	void keysWithoutOwnerFeatureOrNameAndOfUnknownObjects() {
+		ITranslationFeatureKeyProvider keys = host.get(ITranslationFeatureKeyProvider.class);
+		RootTemplate root = RtFactory.eINSTANCE.createRootTemplate();
+		OuterParameter parameter = RtFactory.eINSTANCE.createOuterParameter();
+		Conditional conditional = RtFactory.eINSTANCE.createConditional();
+		conditional.setPredicate(parameter);
+		IfStatement statement = RtFactory.eINSTANCE.createIfStatement();
+		statement.setIfPart(conditional);
+		root.setTemplate(RtFactory.eINSTANCE.createTemplate());
+		root.getTemplate().getStatements().add(statement);
+		assertEquals("", keys.getKey(root).toString());
+		RestrictionTemplate owner = RightsFactory.eINSTANCE.createRestrictionTemplate();
+		owner.setName("T");
+		((DependentModelProvider)host.get(IDependentModelProvider.class)).register(root, owner, null);
+		assertEquals("RestrictionTemplate.T.Right", keys.getKey(root).toString());
+		assertEquals("RestrictionTemplate.T.Right", keys.getKey(parameter).toString());
+
+		List<IStatus> logged = new ArrayList<>();
+		ILogListener listener = (status, plugin) -> logged.add(status);
+		CorePlugin.getDefault().getLog().addLogListener(listener);
+		EClass container = EcoreFactory.eINSTANCE.createEClass();
+		container.getEAnnotations().add(EcoreFactory.eINSTANCE.createEAnnotation());
+		assertEquals("EAnnotations.0", host.get(RightTemplateFeatureKeyComputer.class)
+				.computeFqn(container.getEAnnotations().get(0)).toString());
+		CorePlugin.getDefault().getLog().removeLogListener(listener);
+		assertEquals(IStatus.WARNING, logged.get(0).getSeverity());
 	}
 }

@@ -1,5 +1,8 @@
 package com.e1c.langtool.v8.dt.right.templates;
 
+import com.e1c.langtool.v8.dt.internal.right.templates.TranslationSourceAdapterFactory;
+import com._1c.g5.v8.dt.bm.xtext.IDependentModelProvider;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -66,5 +69,13 @@ class HostStartTest extends HostTest {
 		assertEquals(List.of(RtPackage.Literals.ROOT_TEMPLATE), provider.getSupportedObjects());
 		assertEquals("ForObject", ((RestrictionTemplate)provider.getParent(root)).getName());
 		assertSame(RightsPackage.Literals.RESTRICTION_TEMPLATE__CONDITION, provider.getContainingFeature(root));
+	}
+
+	@Test
+	void onlyRootTemplatesAdaptToSources() throws Exception {
+		RootTemplate root = sample("ForObject");
+		TranslationSourceAdapterFactory factory = host.get(TranslationSourceAdapterFactory.class);
+		assertNull(factory.getAdapter(root, String.class));
+		assertNull(factory.getAdapter(host.get(IDependentModelProvider.class).getParent(root), TranslationSource.class));
 	}
 }

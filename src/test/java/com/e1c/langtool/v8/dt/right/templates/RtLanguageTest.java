@@ -1,5 +1,8 @@
 package com.e1c.langtool.v8.dt.right.templates;
 
+import org.eclipse.xtext.resource.IResourceServiceProvider;
+import com._1c.g5.v8.dt.right.templates.services.TemplatesGrammarAccess;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -45,5 +48,17 @@ class RtLanguageTest {
 		InternalizeTokenProvider provider = new InternalizeTokenProvider();
 		assertEquals("WHERE", provider.getInternalizeKeyword(parseKeyword("ForObject.rt", "ГДЕ"), false));
 		assertEquals("ГДЕ", provider.getInternalizeKeyword(parseKeyword("ForObjectEn.rt", "WHERE"), true));
+	}
+
+	@Test
+	void selfMappedKeywordsAndWrongDirection() {
+		TemplatesGrammarAccess grammar = IResourceServiceProvider.Registry.INSTANCE
+				.getResourceServiceProvider(URI.createURI("any.rt")).get(TemplatesGrammarAccess.class);
+		InternalizeTokenProvider provider = new InternalizeTokenProvider();
+		Keyword on = grammar.getReadQlKeywordsAccess().getONKeyword_26();
+		assertEquals("ON", provider.getInternalizeKeyword(on, true));
+		assertEquals("ON", provider.getInternalizeKeyword(on, false));
+		// an English keyword given as a Russian one
+		assertNull(provider.getInternalizeKeyword(grammar.getReadQlKeywordsAccess().getWHEREKeyword_1_0(), false));
 	}
 }

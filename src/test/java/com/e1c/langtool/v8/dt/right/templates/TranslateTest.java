@@ -69,4 +69,21 @@ class TranslateTest extends HostTest {
 				CorePlugin.getDefault().getInjector().getInstance(TemplateNameParameterTranslationProvider.class)
 						.getParameters(template, host.getTranslationProvider()));
 	}
+
+	@Test
+	void keywordsFollowTheTargetScriptVariantAndTheirContext() throws Exception {
+		assertEquals("#If &А Or Not &Б #Then SELECT Х FROM А LEFT JOIN Б ON А.Х = Б.Х GROUP BY Х #EndIf",
+				host.translate(host.load("T", "#Если &А Или Не &Б #Тогда ВЫБРАТЬ Х ИЗ А ЛЕВОЕ СОЕДИНЕНИЕ Б ПО А.Х = Б.Х "
+						+ "СГРУППИРОВАТЬ ПО Х #КонецЕсли"), host.getTranslationProvider()));
+		assertEquals("#Если &A Или Не &B #Тогда УПОРЯДОЧИТЬ ПО X #КонецЕсли",
+				host.translate(host.load("T", "#If &A Or Not &B #Then ORDER BY X #EndIf"), target("ru", false, true)));
+		// the language changes alone: names are translated, keywords stay
+		assertEquals("ГДЕ Ref", host.translate(host.load("T", "ГДЕ Ссылка"), target("en", true, false)));
+	}
+
+	private static ProjectTranslationProvider target(String language, boolean changeLanguage, boolean changeScript) {
+		return new ProjectTranslationProvider(new TranslatedV8Project(new TranslateLanguage(language),
+				language.equals("en") && changeScript ? ScriptVariant.ENGLISH : ScriptVariant.RUSSIAN, changeLanguage,
+				changeScript), host.get(ITranslationStorageManager.class), host.get(IComputedNameService.class));
+	}
 }
