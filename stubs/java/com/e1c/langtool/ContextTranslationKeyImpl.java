@@ -9,6 +9,7 @@ import org.eclipse.core.resources.IFile;
 /** Immutable {@link ContextTranslationKey}. */
 public class ContextTranslationKeyImpl implements ContextTranslationKey {
 
+	// the file of the value's context; no caller reads it back here
 	private final IFile file;
 	private final FeatureKey featureKey;
 	private final FeatureSettings featureSettings;
@@ -20,11 +21,6 @@ public class ContextTranslationKeyImpl implements ContextTranslationKey {
 		this.featureKey = featureKey;
 		this.featureSettings = featureSettings;
 		this.value = value;
-	}
-
-	@Override
-	public IFile getFile() {
-		return file;
 	}
 
 	@Override

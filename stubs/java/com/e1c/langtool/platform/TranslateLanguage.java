@@ -10,10 +10,6 @@ public final class TranslateLanguage {
 		this.languageCode = languageCode;
 	}
 
-	public String getLanguageCode() {
-		return languageCode;
-	}
-
 	@Override
 	public boolean equals(Object obj) {
 		return obj instanceof TranslateLanguage && languageCode.equals(((TranslateLanguage)obj).languageCode);
@@ -22,10 +18,5 @@ public final class TranslateLanguage {
 	@Override
 	public int hashCode() {
 		return languageCode.hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return languageCode;
 	}
 }
