@@ -18,8 +18,9 @@ public abstract class AbstractFeatureKeyComputer {
 	public abstract FeatureKey computeFqn(EObject object);
 
 	/**
-	 * @return the container's key, plus the feature name and index for an object in a many-valued feature;
-	 *         the empty key for an object without container
+	 * @return the container's key, plus the feature name and index for an object in a many-valued feature,
+	 *         plus the feature name for one in a single-valued feature; the empty key for an object without
+	 *         container
 	 */
 	protected FeatureKey computeListOrParent(EObject object) {
 		EObject container = object.eContainer();
@@ -28,9 +29,9 @@ public abstract class AbstractFeatureKeyComputer {
 		}
 		FeatureKey key = computeFqn(container);
 		EStructuralFeature feature = object.eContainingFeature();
+		key = key.append(StringUtils.capitalize(feature.getName()));
 		if (feature.isMany()) {
-			int index = ((List<?>)container.eGet(feature)).indexOf(object);
-			key = key.append(StringUtils.capitalize(feature.getName())).append(String.valueOf(index));
+			key = key.append(String.valueOf(((List<?>)container.eGet(feature)).indexOf(object)));
 		}
 		return key;
 	}

@@ -46,7 +46,7 @@ class CollectTest extends HostTest {
 		assertEquals(13, values.size(), values.toString());
 		assertTrue(values.contains(KEY + "Param.ОграничениеВключено.Name=ОграничениеВключено"), values.toString());
 		assertTrue(values.contains(KEY + "Str.СправочникПользователи.Content=Справочник.Пользователи computed"));
-		assertTrue(values.contains(KEY + "Statements.0.ElsIfParts.0.Statements.3.Content=Основной"));
+		assertTrue(values.contains(KEY + "Template.Statements.0.ElsIfParts.0.Template.Statements.3.Content=Основной"));
 		assertEquals(9, collect(sample("ForObject"), false, false).size());
 	}
 
@@ -57,6 +57,12 @@ class CollectTest extends HostTest {
 		assertEquals(KEY + "Param.ОграничениеВключено", keys.getKey(all(root, OuterParameter.class).get(0)).toString());
 		assertEquals(KEY + "Str.Параметр1", keys.getKey(all(root, StringLiteral.class).get(0)).toString());
 		assertEquals("RestrictionTemplate.ForObject.Condition", keys.getKey(root).toString());
+		// a statement of the #Если part and one at the same index in the #Иначе part
+		IfStatement statement = all(root, IfStatement.class).get(0);
+		assertEquals(KEY + "Template.Statements.0.IfPart.Template.Statements.5",
+				keys.getKey(statement.getIfPart().getTemplate().getStatements().get(5)).toString());
+		assertEquals(KEY + "Template.Statements.0.ElseTemplate.Statements.5",
+				keys.getKey(statement.getElseTemplate().getStatements().get(5)).toString());
 	}
 
 	@Test
@@ -71,7 +77,7 @@ class CollectTest extends HostTest {
 				.process(null);
 		assertEquals(List.of(), values);
 		// the number and the string without a word are skipped; the empty string in query text is empty
-		assertEquals(List.of(KEY_T + "Statements.0.Statements.1.Content=Х"), collect(root, true, false));
+		assertEquals(List.of(KEY_T + "Template.Statements.0.IfPart.Template.Statements.1.Content=Х"), collect(root, true, false));
 		assertEquals(2, collect(root, true, true).size());
 	}
 
