@@ -68,6 +68,11 @@ class TranslateTest extends HostTest {
 		assertEquals(Map.of("ПолеОбъекта", "ПолеОбъекта", "Владелец", "Owner"),
 				CorePlugin.getDefault().getInjector().getInstance(TemplateNameParameterTranslationProvider.class)
 						.getParameters(template, host.getTranslationProvider()));
+		// a name that repeats a parameter
+		template.setName("ДляОбъекта(Владелец, Владелец)");
+		assertEquals(Map.of("Владелец", "Owner"),
+				CorePlugin.getDefault().getInjector().getInstance(TemplateNameParameterTranslationProvider.class)
+						.getParameters(template, host.getTranslationProvider()));
 	}
 
 	@Test

@@ -35,7 +35,7 @@ public class TemplateNameParameterTranslationProvider
 	/**
 	 * Returns each parameter name from the template name mapped to its translation in the project
 	 * default language, or to itself when none exists. Gives an empty immutable map if the name
-	 * has no parameters. A repeated parameter name makes toMap throw. Throws if template is null.
+	 * has no parameters. A repeated parameter name is mapped once. Throws if template is null.
 	 */
 	public Map<String, String> getParameters(RestrictionTemplate template, IProjectTranslationProvider translationProvider)
 	{
@@ -62,7 +62,8 @@ public class TemplateNameParameterTranslationProvider
 							return translation;
 						}
 						return p;
-					}//
+					}, //
+					(first, second) -> first//
 			));
 		}
 
