@@ -41,13 +41,13 @@ public class InternalizeTokenProvider {
 			// Keywords are grammar elements compared as objects, not by their text. Only the exact
 			// Keyword instances registered in initKeywords are found, and a keyword with equal
 			// text from another grammar rule gives null.
-			Keyword rtRight = keywords.get(keyword);
-			if(rtRight != null)
-				return rtRight.getValue();
+			Keyword counterpart = keywords.get(keyword);
+			if(counterpart != null)
+				return counterpart.getValue();
 		}else {
-			Keyword rtRight = keywords.inverse().get(keyword);
-			if(rtRight != null)
-				return rtRight.getValue();
+			Keyword counterpart = keywords.inverse().get(keyword);
+			if(counterpart != null)
+				return counterpart.getValue();
 		}
 		// Reached both for a keyword absent from the table and for one given for the wrong
 		// direction.

@@ -74,10 +74,10 @@ public class RootTemplateTranslationSource implements TranslationSource {
 	/**
 	 * Корневой элемент шаблона печатных форм.
 	 *
-	 * @param RootTemplate the rootTemplate to set
+	 * @param rootTemplate the rootTemplate to set
 	 */
-	public void setRootTemplate(RootTemplate RootTemplate) {
-		this.rootTemplate = RootTemplate;
+	public void setRootTemplate(RootTemplate rootTemplate) {
+		this.rootTemplate = rootTemplate;
 	}
 
 	/**

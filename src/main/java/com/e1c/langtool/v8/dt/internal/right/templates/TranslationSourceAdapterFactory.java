@@ -14,7 +14,7 @@ public class TranslationSourceAdapterFactory implements IAdapterFactory {
 
 
 	@Inject
-	private Provider<RootTemplateTranslationSource> privder;
+	private Provider<RootTemplateTranslationSource> provider;
 
 	@Override
 	public <T> T getAdapter(Object adaptableObject, Class<T> adapterType) {
@@ -43,7 +43,7 @@ public class TranslationSourceAdapterFactory implements IAdapterFactory {
 	 * @return источник перевода корневого шаблона
 	 */
 	private RootTemplateTranslationSource getTranslationSource() {
-		return privder.get();
+		return provider.get();
 	}
 
 }
