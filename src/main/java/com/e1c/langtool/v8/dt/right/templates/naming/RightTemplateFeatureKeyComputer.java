@@ -129,7 +129,7 @@ public class RightTemplateFeatureKeyComputer extends AbstractFeatureKeyComputer 
 	protected FeatureKey _computeFqn(OuterParameter obj) {
 		// Parameters and literals are keyed against their root template, not their direct
 		// container, so the same name anywhere in one template yields the same key.
-		RootTemplate root = (RootTemplate) EcoreUtil2.getContainerOfType(obj, RootTemplate.class);
+		RootTemplate root = EcoreUtil2.getContainerOfType(obj, RootTemplate.class);
 		FeatureKey key = computeFqn(root);
 
 		String name = obj.getName();
@@ -143,7 +143,7 @@ public class RightTemplateFeatureKeyComputer extends AbstractFeatureKeyComputer 
 	}
 
 	protected FeatureKey _computeFqn(StringLiteral obj) {
-		RootTemplate root = (RootTemplate) EcoreUtil2.getContainerOfType(obj, RootTemplate.class);
+		RootTemplate root = EcoreUtil2.getContainerOfType(obj, RootTemplate.class);
 		FeatureKey key = computeFqn(root);
 
 		// Uses the util-derived string so the key matches the value the string literal settings
@@ -158,7 +158,7 @@ public class RightTemplateFeatureKeyComputer extends AbstractFeatureKeyComputer 
 	}
 
 	protected FeatureKey _computeFqn(ValueLiteral obj) {
-		RootTemplate root = (RootTemplate) EcoreUtil2.getContainerOfType(obj, RootTemplate.class);
+		RootTemplate root = EcoreUtil2.getContainerOfType(obj, RootTemplate.class);
 		FeatureKey key = computeFqn(root);
 
 		String content = obj.getValue();
