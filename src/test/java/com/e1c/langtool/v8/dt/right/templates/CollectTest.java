@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J2 collect and J4 keys, through the host's services. */
+/** Collecting values and their feature keys, through the host's services. */
 class CollectTest extends HostTest {
 
 	private static final String KEY = "RestrictionTemplate.ForObject.Condition.";

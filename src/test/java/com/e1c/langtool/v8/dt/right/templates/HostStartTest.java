@@ -27,7 +27,7 @@ import org.eclipse.core.runtime.Adapters;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.junit.jupiter.api.Test;
 
-/** J1 start, J3 settings, J5 source and J9 parent, through the host start. */
+/** Start, feature settings, translation source and template parent, through the host start. */
 class HostStartTest extends HostTest {
 
 	@Test

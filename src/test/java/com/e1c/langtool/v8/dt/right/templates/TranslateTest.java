@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J6 text, J7 parts and J8 name parameters, through the host start. */
+/** Template text, string parts and name parameters, through the host start. */
 class TranslateTest extends HostTest {
 
 	@Test
