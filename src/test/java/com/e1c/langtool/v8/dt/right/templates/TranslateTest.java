@@ -65,14 +65,13 @@ class TranslateTest extends HostTest {
 	void nameParametersComeWithTheirTranslations() throws Exception {
 		RootTemplate root = sample("ДляОбъекта(ПолеОбъекта, Владелец)");
 		RestrictionTemplate template = (RestrictionTemplate)host.get(IDependentModelProvider.class).getParent(root);
+		TemplateNameParameterTranslationProvider provider = CorePlugin.getDefault().getInjector()
+				.getInstance(TemplateNameParameterTranslationProvider.class);
 		assertEquals(Map.of("ПолеОбъекта", "ПолеОбъекта", "Владелец", "Owner"),
-				CorePlugin.getDefault().getInjector().getInstance(TemplateNameParameterTranslationProvider.class)
-						.getParameters(template, host.getTranslationProvider()));
+				provider.getParameters(template, host.getTranslationProvider()));
 		// a name that repeats a parameter
 		template.setName("ДляОбъекта(Владелец, Владелец)");
-		assertEquals(Map.of("Владелец", "Owner"),
-				CorePlugin.getDefault().getInjector().getInstance(TemplateNameParameterTranslationProvider.class)
-						.getParameters(template, host.getTranslationProvider()));
+		assertEquals(Map.of("Владелец", "Owner"), provider.getParameters(template, host.getTranslationProvider()));
 	}
 
 	@Test

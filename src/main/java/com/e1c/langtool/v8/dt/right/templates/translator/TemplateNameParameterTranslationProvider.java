@@ -50,7 +50,7 @@ public class TemplateNameParameterTranslationProvider
 			TranslateLanguage language = translationProvider.getProject().getDefaultLanguage();
 			IFile file = resourceLookup.getPlatformResource(template);
 
-			return parameters.stream().collect(Collectors.toMap(//
+			return parameters.stream().distinct().collect(Collectors.toMap(//
 					p -> p, //
 					p ->
 					{
@@ -62,8 +62,7 @@ public class TemplateNameParameterTranslationProvider
 							return translation;
 						}
 						return p;
-					}, //
-					(first, second) -> first//
+					}//
 			));
 		}
 
